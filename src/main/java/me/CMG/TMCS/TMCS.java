@@ -132,8 +132,8 @@ public class TMCS extends JavaPlugin implements Listener {
 							getConfig().getInt("TMCS.Missiles.Attributes.AmmunitionAmount"))) {
 						// A player still reloading cannot arm another launch.
 						if (!cooldownWaitMain.contains(event.getPlayer().getName())) {
-							if (inMap.get(event.getPlayer()) != null
-									&& inMap.get(event.getPlayer()).booleanValue() == false) {
+							if (inMap.get(event.getPlayer().getName()) != null
+									&& inMap.get(event.getPlayer().getName()).booleanValue() == false) {
 								inMap.put(event.getPlayer().getName(), true);
 								button.put(event.getPlayer().getName(), event.getClickedBlock().getLocation());
 								m.sendPlayerMessage(event.getPlayer(),
@@ -178,7 +178,7 @@ public class TMCS extends JavaPlugin implements Listener {
 						Block block;
 
 						{
-							block = m.getDispencer(button.get(p.getName())).getBlock();
+							block = m.getDispencer(button.get(p.getName())).getBlock().getRelative(BlockFace.UP);
 						}
 
 						@Override
@@ -187,7 +187,9 @@ public class TMCS extends JavaPlugin implements Listener {
 							block = block.getRelative(BlockFace.UP);
 						}
 					};
-					task.runTaskTimer(this, 1L, 1L);
+					for (int y = m.getDispencer(button.get(p.getName())).getBlockY() + 1; y < p.getWorld().getMaxHeight(); y++) {
+						task.run();
+					}
 					Iterator<Material> matIt = blockList.iterator();
 					while(matIt.hasNext()) {
 						Material mat = matIt.next();
