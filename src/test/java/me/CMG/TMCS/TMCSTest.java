@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.concurrent.Callable;
 
 import me.CMG.TMCS.Util.Methods;
 
@@ -28,17 +29,24 @@ public class TMCSTest {
 			+ "block 9 67 5 DISPENSER\nblock 10 64 4 STEP\nblock 10 64 6 STEP\nblock 8 64 4 STEP\n";
 	static final String armed = station + "block 8 64 6 STEP\nblock 10 65 5 STONE_BUTTON\nput 10 64 5 TNT 1\nclick 10 65 5\n";
 
-	static String run(String lines) throws Exception {
+	static String printed(Callable<?> work) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream console = System.out;
-		System.setIn(new ByteArrayInputStream(lines.getBytes("UTF-8")));
 		System.setOut(new PrintStream(out, true, "UTF-8"));
 		try {
-			Server.main(new String[0]);
+			work.call();
 		} finally {
 			System.setOut(console);
 		}
 		return out.toString("UTF-8");
+	}
+
+	static String run(String lines) throws Exception {
+		System.setIn(new ByteArrayInputStream(lines.getBytes("UTF-8")));
+		return printed(() -> {
+			Server.main(new String[0]);
+			return null;
+		});
 	}
 
 	static String config() throws Exception {
@@ -119,11 +127,9 @@ public class TMCSTest {
 	public void methodsHelpers() throws Exception {
 		assertEquals("Diamond", new Methods().capitaliseFirstLetter("dIAMOND"));
 		run("join Alex\n");
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PrintStream console = System.out;
-		System.setOut(new PrintStream(out, true, "UTF-8"));
-		new Methods().createInv("Shop", 9, Bukkit.getOnlinePlayers().iterator().next());
-		System.setOut(console);
-		assertEquals("[inventory 'Shop' (9 slots) holding {} opened for Alex]\n", out.toString("UTF-8"));
+		assertEquals("[inventory 'Shop' (9 slots) holding {} opened for Alex]\n", printed(() -> {
+			new Methods().createInv("Shop", 9, Bukkit.getOnlinePlayers().iterator().next());
+			return null;
+		}));
 	}
 }
