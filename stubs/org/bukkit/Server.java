@@ -29,6 +29,8 @@ public class Server {
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final World world = new World();
 	final Map<String, Player> players = new LinkedHashMap<String, Player>();
+	final Thread mainThread = Thread.currentThread();
+	public int plugins;
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
@@ -71,7 +73,17 @@ public class Server {
 				} else if (a[0].equals("chat")) {
 					String text = line.trim().substring(4).trim();
 					AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
-					server.pluginManager.callEvent(event);
+					// Chat is handled off the main thread; the main thread then runs the tasks it handed on.
+					Thread chat = new Thread(() -> {
+						try {
+							server.pluginManager.callEvent(event);
+						} catch (Exception e) {
+							System.out.println("Could not pass chat: " + e.getCause());
+						}
+					});
+					chat.start();
+					chat.join();
+					server.scheduler.tick(0);
 					if (!event.isCancelled()) {
 						System.out.println("<" + player.getName() + "> " + text);
 					}

@@ -24,6 +24,9 @@ public class World {
 	}
 
 	public TNTPrimed spawn(Location location, Class<TNTPrimed> type) {
+		if (Thread.currentThread() != Bukkit.server.mainThread) {
+			throw new IllegalStateException("Asynchronous entity add!");
+		}
 		TNTPrimed tnt = new TNTPrimed(location);
 		entities.add(tnt);
 		return tnt;

@@ -16,14 +16,17 @@ public class BukkitScheduler {
 		tasks.put(task, currentTick + delay);
 	}
 
+	// Runs the tasks already due, then those due in each of the next ticks.
 	public void tick(long ticks) {
-		for (long i = 0; i < ticks; i++) {
-			currentTick++;
+		for (long end = currentTick + ticks;; currentTick++) {
 			for (Runnable task : new ArrayList<Runnable>(tasks.keySet())) {
 				if (tasks.get(task) <= currentTick) {
 					tasks.remove(task);
 					task.run();
 				}
+			}
+			if (currentTick == end) {
+				return;
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -13,6 +14,13 @@ public class JavaPlugin {
 	private File dataFolder;
 	private PluginDescriptionFile description;
 	private FileConfiguration config;
+
+	public JavaPlugin() {
+		// The server makes one plugin for each load and refuses a second.
+		if (Bukkit.getServer().plugins++ > 0) {
+			throw new IllegalStateException("Plugin already initialized!");
+		}
+	}
 
 	public void init(Server server, File dataFolder, PluginDescriptionFile description) {
 		this.server = server;

@@ -59,10 +59,9 @@ public class TMCS extends JavaPlugin implements Listener {
 	 */
 	ArrayList<String> cooldownWaitMain = new ArrayList<String>();
 	/**
-	 * onEnable overwrites this with the instance the server enables, so getInstance should only be
-	 * relied on after enable.
+	 * onEnable sets this to the instance the server enables; it is null before enable.
 	 */
-	public static TMCS instance = new TMCS();
+	public static TMCS instance;
 
 	public void onEnable() {
 		instance = this;
@@ -228,6 +227,15 @@ public class TMCS extends JavaPlugin implements Listener {
 							event.setCancelled(true);
 							return;
 						}
+						final Location target = new Location(p.getWorld(), x, y, z);
+						// The damaging TNT spawns at y 132 above the target column and falls from
+						// there. The typed y only appears in the broadcast.
+						final Location newTarget = new Location(p.getWorld(), x, 132, z);
+						// The chest and the world may only be changed on the main thread, so the
+						// launch runs there on the next tick.
+						Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
+						@Override
+						public void run() {
 						// TNT is removed only after parsing and the range check pass, so a
 						// rejected line costs no ammunition.
 						Chest chest = (Chest) m.getChestTMCS(c);
@@ -235,10 +243,6 @@ public class TMCS extends JavaPlugin implements Listener {
 								new ItemStack(Material.TNT, getConfig().getInt("TMCS.Missiles.Attributes.AmmunitionAmount")));// Remove
 																													// required
 																													// tnt
-						final Location target = new Location(p.getWorld(), x, y, z);
-						// The damaging TNT spawns at y 132 above the target column and falls from
-						// there. The typed y only appears in the broadcast.
-						final Location newTarget = new Location(p.getWorld(), x, 132, z);
 						p.playSound(m.getDispencer(button.get(p.getName())), Sound.EXPLODE, 1, 1);
 						p.playEffect(m.getDispencer(button.get(p.getName())), Effect.SMOKE, 0);
 						p.getLocation().getWorld().playSound(p.getLocation(), Sound.BAT_TAKEOFF, 1, -5);
@@ -272,7 +276,7 @@ public class TMCS extends JavaPlugin implements Listener {
 								+ m.showBlockCoords(target, ChatColor.DARK_PURPLE, ChatColor.YELLOW) + ChatColor.YELLOW + "!");
 						// When the cooldown ends the player is disarmed and the button is dropped,
 						// so another press is needed before the next launch.
-						Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
+						Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(TMCS.this, new Runnable() {
 							@Override
 							public void run() {
 								p.playSound(p.getLocation(), Sound.CLICK, 1, 1);
@@ -283,6 +287,8 @@ public class TMCS extends JavaPlugin implements Listener {
 							}
 
 						}, getConfig().getInt("TMCS.Station.Attributes.cooldownTimeInTicks"));// cooldown Time Here
+						}
+						}, 0);
 					} else {
 						m.sendPlayerWarningMessage(p,
 								"You dont have enough arguments type an x, y and z value, seperated by a space only!");
