@@ -258,14 +258,14 @@ public class TMCS extends JavaPlugin implements Listener {
 							}
 						}
 
-						TNTPrimed tnt = (TNTPrimed) p.getWorld().spawn(m.getDispencer((button.get(p.getName()))),
+						TNTPrimed tnt = p.getWorld().spawn(m.getDispencer(button.get(p.getName())),
 								TNTPrimed.class);
 						// The TNT fired up from the dispenser has zero yield, so its explosion
 						// breaks nothing and only shows the launch.
 						tnt.setYield(0.0f);
 						// Straight up at 4.5 blocks per tick.
 						tnt.setVelocity(new Vector(0, 1, 0).multiply(4.5));
-						TNTPrimed missileTnt = (TNTPrimed) p.getWorld().spawn(newTarget, TNTPrimed.class);
+						TNTPrimed missileTnt = p.getWorld().spawn(newTarget, TNTPrimed.class);
 						// The Radius setting is read as an int and becomes the explosion yield.
 						// The default of 4 matches ordinary TNT.
 						missileTnt.setYield(getConfig().getInt("TMCS.Missiles.Attributes.Radius"));//Set Radius
