@@ -132,7 +132,7 @@ public class TMCS extends JavaPlugin implements Listener {
 						// A player still reloading cannot arm another launch.
 						if (!cooldownWaitMain.contains(event.getPlayer().getName())) {
 							if (inMap.get(event.getPlayer().getName()) != null
-									&& inMap.get(event.getPlayer().getName()).booleanValue() == false) {
+									&& !inMap.get(event.getPlayer().getName())) {
 								inMap.put(event.getPlayer().getName(), true);
 								button.put(event.getPlayer().getName(), event.getClickedBlock().getLocation());
 								m.sendPlayerMessage(event.getPlayer(),
@@ -168,7 +168,7 @@ public class TMCS extends JavaPlugin implements Listener {
 		// Runs on the async chat thread. Players who have not pressed a station button are
 		// ignored.
 		if (inMap.get(p.getName()) != null && button.get(p.getName()) != null) {
-			if (inMap.get(p.getName()).booleanValue() == true) {
+			if (inMap.get(p.getName())) {
 				if (!cooldownWaitMain.contains(p.getName())) {
 					final List<Material> blockList = new ArrayList<Material>();
 					boolean good = true;
