@@ -3,7 +3,6 @@ package me.CMG.TMCS;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -189,9 +188,7 @@ public class TMCS extends JavaPlugin implements Listener {
 					for (int y = m.getDispencer(button.get(p.getName())).getBlockY() + 1; y < p.getWorld().getMaxHeight(); y++) {
 						task.run();
 					}
-					Iterator<Material> matIt = blockList.iterator();
-					while(matIt.hasNext()) {
-						Material mat = matIt.next();
+					for (Material mat : blockList) {
 						if(mat != Material.AIR) {
 							good = false;
 						}
