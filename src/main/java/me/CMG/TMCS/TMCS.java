@@ -173,11 +173,7 @@ public class TMCS extends JavaPlugin implements Listener {
 					boolean good = true;
 
 					BukkitRunnable task = new BukkitRunnable() {
-						Block block;
-
-						{
-							block = m.getDispencer(button.get(p.getName())).getBlock().getRelative(BlockFace.UP);
-						}
+						Block block = m.getDispencer(button.get(p.getName())).getBlock().getRelative(BlockFace.UP);
 
 						@Override
 						public void run() {
