@@ -192,7 +192,7 @@ public class TMCS extends JavaPlugin implements Listener {
 					if(good) {
 					// Cancelling keeps the coordinate line out of public chat.
 					event.setCancelled(true);
-					Location c = button.get(p.getName());
+					Location buttonLocation = button.get(p.getName());
 					String msg = event.getMessage();
 					String[] args = msg.split(" ");
 					// Only the first three space-separated words are read. Extra words are
@@ -213,8 +213,8 @@ public class TMCS extends JavaPlugin implements Listener {
 						// keeps the squares from overflowing int. Example: a target 60 east and 80
 						// north gives 3600 + 6400 = 10000, exactly 100 squared, so the default
 						// range of 100 still allows it.
-						long dx = (long) x - c.getBlockX();
-						long dz = (long) z - c.getBlockZ();
+						long dx = (long) x - buttonLocation.getBlockX();
+						long dz = (long) z - buttonLocation.getBlockZ();
 						if (dx * dx + dz * dz > (long) fireRange * fireRange) {
 							m.sendPlayerWarningMessage(p, "That target is out of range! (" + fireRange + " blocks)");
 							event.setCancelled(true);
@@ -231,7 +231,7 @@ public class TMCS extends JavaPlugin implements Listener {
 						public void run() {
 						// TNT is removed only after parsing and the range check pass, so a
 						// rejected line costs no ammunition.
-						Chest chest = (Chest) m.getChestTMCS(c);
+						Chest chest = (Chest) m.getChestTMCS(buttonLocation);
 						chest.getInventory().removeItem(
 								new ItemStack(Material.TNT, getConfig().getInt("TMCS.Missiles.Attributes.AmmunitionAmount")));// Remove
 																													// required
