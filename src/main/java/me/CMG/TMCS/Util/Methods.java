@@ -93,7 +93,7 @@ public class Methods {
 		final Location obsidBehindRedstone = redStoneBlock.getBlock().getRelative(BlockFace.WEST).getLocation();
 		final Location obsidAboveButtonObsidianRedstone = obsidianButton.getBlock().getRelative(BlockFace.UP).getLocation();
 		final Location dispencer = obsidAboveButtonObsidianRedstone.getBlock().getRelative(BlockFace.UP).getLocation();
-		if(redStoneBlock.getBlock().getType() == Material.REDSTONE_BLOCK && chest.getBlock().getType() == Material.CHEST && obsidLeftRedstone.getBlock().getType() == Material.OBSIDIAN && obsidRightRedstone.getBlock().getType() == Material.OBSIDIAN && obsidRightRedstone.getBlock().getType() == Material.OBSIDIAN && obsidBehindRedstone.getBlock().getType() == Material.OBSIDIAN && obsidAboveButtonObsidianRedstone.getBlock().getType() == Material.OBSIDIAN && dispencer.getBlock().getType() == Material.DISPENSER && slabLeftOfChest.getBlock().getType() == Material.STEP && slabRightOfChest.getBlock().getType() == Material.STEP && slabNorthLeftOfChest.getBlock().getType() == Material.STEP) {
+		if(redStoneBlock.getBlock().getType() == Material.REDSTONE_BLOCK && chest.getBlock().getType() == Material.CHEST && obsidLeftRedstone.getBlock().getType() == Material.OBSIDIAN && obsidRightRedstone.getBlock().getType() == Material.OBSIDIAN && obsidBehindRedstone.getBlock().getType() == Material.OBSIDIAN && obsidAboveButtonObsidianRedstone.getBlock().getType() == Material.OBSIDIAN && dispencer.getBlock().getType() == Material.DISPENSER && slabLeftOfChest.getBlock().getType() == Material.STEP && slabRightOfChest.getBlock().getType() == Material.STEP && slabNorthLeftOfChest.getBlock().getType() == Material.STEP) {
 			if(slabNorthRightOfChest.getBlock().getType() == Material.STEP) {
 				b = true;
 			}else {
